@@ -1,0 +1,35 @@
+package com.solvidex.godixedriver.module.main.action;
+
+import com.solvidex.godixedriver.data.models.BookingModel;
+import com.solvidex.godixedriver.data.models.ConfigModel;
+import com.solvidex.godixedriver.module.base.IBaseView;
+
+/**
+ * Contract between the action screen and its presenter: the presenter issues booking API calls and
+ * reports each result back through one view callback.
+ */
+public interface ActionGeneral {
+    interface ActionView extends IBaseView {
+        void pickUpCustomerSuccess(BookingModel bookingModel);
+
+        void pickUpCustomerFail();
+
+        void cancelBookingSuccess(BookingModel bookingModel);
+
+        void cancelBookingFail();
+
+        void availableBookingSuccess();
+
+        void getConfigSuccess(ConfigModel configModel);
+    }
+
+    interface ActionPresenter {
+        void pickUpCustomer(Integer bookingId);
+
+        void cancelBooking(Integer bookingId, Integer reasonId);
+
+        void getConfig();
+
+        void availableBooking(Integer bookingId);
+    }
+}
