@@ -9,7 +9,7 @@ import io.socket.client.Socket;
 import io.socket.emitter.Emitter;
 
 public class AppConstants {
-    public static final String URL_CURRENT = "http://api-host.example/api/";
+    public static String URL_CURRENT = "http://api-host.example/api/";
     public static final String downloadDirectory = "GodixeDriverDownloads";
     public static boolean DIALOG_LOADING;
     public static boolean DIALOG_ERROR;

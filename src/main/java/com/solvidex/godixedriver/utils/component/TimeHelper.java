@@ -16,8 +16,8 @@ public class TimeHelper {
     public static final String ISO_DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
     public static final String DATE_OF_WEEK_FORMAT = "EEE, MMM d, yyyy";
     public static final String TIME_MUSIC = "HH:ss";
-    public static final String DATE_TIME_FULL = "hh:ss | dd/MM/yyyy";
-    public static final String DATE_TIME_FROM_SERVER = "yyyy-MM-dd hh:mm:ss";
+    public static final String DATE_TIME_FULL = "HH:mm | dd/MM/yyyy";
+    public static final String DATE_TIME_FROM_SERVER = "yyyy-MM-dd HH:mm:ss";
 
     /**
      * Returns six slots with only one filled; the others stay "0". The slot depends on elapsed

@@ -100,7 +100,7 @@ public class ApiMethod {
     }
 
     public void forgetPassword(String phone) {
-        handleResponse(apiInterfaces.forgetPassword(), ApiFunction.POST_FORGET_PASSWORD);
+        handleResponse(apiInterfaces.forgetPassword(phone), ApiFunction.POST_FORGET_PASSWORD);
     }
 
     /**
@@ -123,9 +123,7 @@ public class ApiMethod {
                                 }
                             }
                         } else {
-                            // Body status codes here go through the HTTP table, so only 401 and
-                            // 404 get specific messages. For example, 600 yields error_404.
-                            mApiListener.onResponseListener(apiFunction, CALL_API_RESULT_NO_SUCCESS, notifyErrorFromServer(response.body().getStatusCode()));
+                            mApiListener.onResponseListener(apiFunction, CALL_API_RESULT_NO_SUCCESS, notifyError(response.body().getStatusCode()));
                         }
                     } else {
                         mApiListener.onResponseListener(apiFunction, CALL_API_RESULT_FAILURE, notifyErrorFromServer(response.code()));
@@ -231,15 +229,14 @@ public class ApiMethod {
     }
 
     /**
-     * Maps HTTP status codes: 401 and 404 both give error_401, and every other code gives
-     * error_404.
+     * Maps HTTP status codes: 401 gives error_401, and 404 and every other code give error_404.
      */
     private int notifyErrorFromServer(int code) {
         switch (code) {
             case 401:
                 return R.string.error_401;
             case 404:
-                return R.string.error_401;
+                return R.string.error_404;
             default:
                 return R.string.error_404;
         }

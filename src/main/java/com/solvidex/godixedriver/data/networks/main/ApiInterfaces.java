@@ -47,8 +47,9 @@ public interface ApiInterfaces {
             @Field("new_password") String newPassword
     );
 
+    @FormUrlEncoded
     @POST("driver/forget-password")
-    Call<BaseResponse<Object>> forgetPassword();
+    Call<BaseResponse<Object>> forgetPassword(@Field("phone") String phone);
 
     @POST("driver/logout")
     Call<BaseResponse<Object>> logout();
