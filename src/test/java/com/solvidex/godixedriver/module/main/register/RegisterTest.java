@@ -1,0 +1,108 @@
+package com.solvidex.godixedriver.module.main.register;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.solvidex.godixedriver.AppTestBase;
+import com.solvidex.godixedriver.R;
+import com.solvidex.godixedriver.module.base.AppConstants;
+import com.solvidex.godixedriver.module.main.register.view.RegisterActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Base64;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class RegisterTest extends AppTestBase {
+    private static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
+
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+
+    private RegisterActivity openForm() {
+        RegisterActivity register = launch(RegisterActivity.class);
+        waitUntil("car types", () -> !AppConstants.DIALOG_LOADING);
+        return register;
+    }
+
+    private void fill(RegisterActivity register, String name, String phone) {
+        int[] ids = {R.id.etFullName, R.id.etPhone, R.id.etIdUser, R.id.etLicensePlatesProvince,
+                R.id.etLicensePlatesDistrict, R.id.etLicensePlatesNumber, R.id.etPassword};
+        String[] values = {name, phone, "001122334455", "29", "a", "12345", "secret9"};
+        for (int i = 0; i < ids.length; i++) {
+            ((EditText) register.findViewById(ids[i])).setText(values[i]);
+        }
+    }
+
+    private void chooseAvatarFromGallery(RegisterActivity register) throws Exception {
+        File image = temp.newFile("me.png");
+        Files.write(image.toPath(), PNG);
+        register.findViewById(R.id.civUser).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        Intent chooser = shadowOf(register).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        shadowOf(register).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+    }
+
+    private void send(RegisterActivity register, int expectedMessage) {
+        register.findViewById(R.id.tvRegister).performClick();
+        waitForDialog(expectedMessage);
+    }
+
+    @Test
+    public void newDriverRegistersWithCarTypeAndAvatarThenLogsIn() throws Exception {
+        RegisterActivity register = openForm();
+        register.findViewById(R.id.etCarType).performClick();
+        MaterialDialog types = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("[Car 4 seats, Car 7 seats]", types.getItems().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        types.getRecyclerView().getChildAt(1).performClick();
+        assertEquals("Car 7 seats", text(register, R.id.etCarType));
+        chooseAvatarFromGallery(register);
+        fill(register, "New Driver", "0913000001");
+
+        send(register, R.string.send_register_success);
+        String sent = server.received().stream().filter(l -> l.startsWith("HTTP POST /api/register-driver"))
+                .findFirst().get();
+        assertTrue(sent, sent.contains("name=New Driver") && sent.contains("phone=0913000001")
+                && sent.contains("car_type_id=2") && sent.contains("license_plates_district=A")
+                && sent.endsWith("avatar=<file me.png, " + PNG.length + " bytes>"));
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(register.isFinishing());
+        assertTrue(call("POST", "driver/login", null, "phone", "0913000001", "password", "secret9")
+                .get("success").getAsBoolean());
+    }
+
+    @Test
+    public void missingAvatarEmptyFieldAndTakenPhoneShowTheirErrors() throws Exception {
+        registerDriver("0913000002", "secret1");
+        RegisterActivity register = openForm();
+        fill(register, "Other Driver", "0913000002");
+        send(register, R.string.empty_avatar);
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+
+        chooseAvatarFromGallery(register);
+        fill(register, " ", "0913000002");
+        send(register, R.string.error_empty);
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1, server.received().stream().filter(l -> l.startsWith("HTTP POST /api/register-driver")).count());
+
+        fill(register, "Other Driver", "0913000002");
+        send(register, R.string.phone_exist);
+    }
+}
