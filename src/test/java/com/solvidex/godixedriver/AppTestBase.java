@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.solvidex.godixedriver.data.models.ConfigModel;
 import com.solvidex.godixedriver.data.models.UserModel;
 import com.solvidex.godixedriver.data.prefs.SessionManagerUser;
 import com.solvidex.godixedriver.module.base.AppConstants;
@@ -212,5 +213,12 @@ public abstract class AppTestBase {
                 "source_lat", "21.03", "source_lng", "105.85", "destination", "Airport", "destination_lat", "21.22",
                 "destination_lng", "105.80", "fare", String.valueOf(fare), "payment_method_id", "1")
                 .getAsJsonObject("data");
+    }
+
+    /** The driver's config from the stand-in, posted sticky as the app does after login. */
+    protected ConfigModel stickyConfig(String token) throws Exception {
+        ConfigModel config = new Gson().fromJson(call("GET", "driver/config", token).get("data"), ConfigModel.class);
+        EventBus.getDefault().postSticky(config);
+        return config;
     }
 }
