@@ -4,8 +4,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.EditText;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -104,5 +108,27 @@ public class RegisterTest extends AppTestBase {
 
         fill(register, "Other Driver", "0913000002");
         send(register, R.string.phone_exist);
+    }
+
+    @Test
+    public void cameraThumbnailBecomesTheAvatar() throws Exception {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "camera.app.Capture";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        RegisterActivity register = openForm();
+        register.findViewById(R.id.civUser).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        Intent capture = shadowOf(register).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Bitmap thumbnail = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        shadowOf(register).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", thumbnail));
+        fill(register, "Camera Driver", "0913000003");
+
+        send(register, R.string.send_register_success);
+        String sent = server.received().stream().filter(l -> l.startsWith("HTTP POST /api/register-driver"))
+                .findFirst().get();
+        assertTrue(sent, sent.matches(".*phone=0913000003.* avatar=<file AvatarUser[^,]*\\.jpg, [1-9][0-9]* bytes>"));
     }
 }
