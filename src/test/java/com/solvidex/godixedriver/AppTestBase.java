@@ -36,6 +36,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import io.socket.client.IO;
+import io.socket.client.Socket;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -212,5 +214,28 @@ public abstract class AppTestBase {
                 "source_lat", "21.03", "source_lng", "105.85", "destination", "Airport", "destination_lat", "21.22",
                 "destination_lng", "105.80", "fare", String.valueOf(fare), "payment_method_id", "1")
                 .getAsJsonObject("data");
+    }
+
+    /** Finishes count trips for the logged-in driver: the customer books, the driver accepts over the socket, picks up, gets off. */
+    protected void finishTrips(String token, int count, int fare, int surcharge) throws Exception {
+        IO.Options options = new IO.Options();
+        options.forceNew = true;
+        options.transports = new String[]{"websocket"}; // an emit during the polling-to-websocket upgrade can be lost
+        options.query = "user_id=" + SessionManagerUser.getInstance().getUserId() + "&user_type=DRIVER";
+        Socket socket = IO.socket(AppConstants.URL_SERVER_SOCKET, options).connect();
+        try {
+            for (int i = 0; i < count; i++) {
+                int id = customerBooks("Street " + i, fare).get("id").getAsInt();
+                socket.emit("LISTEN_DRIVER_REPLY_BOOKING", "{\"booking_id\":" + id + ",\"key\":1}");
+                long deadline = System.currentTimeMillis() + 10000;
+                while (!call("POST", "driver/booking/" + id + "/pick-up", token).get("success").getAsBoolean()) {
+                    if (System.currentTimeMillis() > deadline) fail("booking " + id + " not accepted");
+                    Thread.sleep(20);
+                }
+                call("POST", "driver/booking/" + id + "/get-off", token, "surcharge", String.valueOf(surcharge));
+            }
+        } finally {
+            socket.disconnect();
+        }
     }
 }
