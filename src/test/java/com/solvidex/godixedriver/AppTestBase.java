@@ -4,16 +4,24 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.solvidex.godixedriver.data.models.BookingModel;
+import com.solvidex.godixedriver.data.models.ConfigModel;
+import com.solvidex.godixedriver.data.models.ReceiveBookingModel;
 import com.solvidex.godixedriver.data.models.UserModel;
+import com.solvidex.godixedriver.data.prefs.SessionManagerState;
 import com.solvidex.godixedriver.data.prefs.SessionManagerUser;
 import com.solvidex.godixedriver.module.base.AppConstants;
+import com.solvidex.godixedriver.module.main.main.view.MainActivity;
 import com.solvidex.godixedriver.utils.component.SocketSingleton;
 
 import org.greenrobot.eventbus.EventBus;
@@ -36,6 +44,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import io.socket.client.Socket;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -212,5 +221,47 @@ public abstract class AppTestBase {
                 "source_lat", "21.03", "source_lng", "105.85", "destination", "Airport", "destination_lat", "21.22",
                 "destination_lng", "105.80", "fare", String.valueOf(fare), "payment_method_id", "1")
                 .getAsJsonObject("data");
+    }
+
+    /** MainActivity started at a GPS fix for the logged-in driver, once its switch has sent availability. */
+    protected MainActivity launchMainOnline() {
+        LocationManager locationManager = app.getSystemService(LocationManager.class);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(21.03);
+        location.setLongitude(105.85);
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+        MainActivity main = launch(MainActivity.class);
+        waitUntil("availability", () -> receivedLine("HTTP POST /api/driver/available {is_available=1}"));
+        return main;
+    }
+
+    /**
+     * As after an accepted offer: the app's socket connected, a booking of customerBooks assigned, the
+     * booking and the config posted sticky, the trip state stored as MainActivity keeps it; returns the token.
+     */
+    protected String acceptedTrip(String phone) throws Exception {
+        String token = loggedInDriver(phone);
+        call("POST", "driver/available", token, "is_available", "1");
+        Socket socket = SocketSingleton.getInstance().getSocket();
+        waitUntil("the socket", () -> receivedLine("SOCKET LISTEN_DRIVER_IS_AVAILABLE"));
+        int id = customerBooks("Hoan Kiem", 125000).get("id").getAsInt();
+        socket.emit(AppConstants.EVENT_EMIT_RECEIVE_BOOKING, new Gson().toJson(new ReceiveBookingModel(id,
+                SessionManagerUser.getInstance().getUserId(), AppConstants.KEY_ACCEPT_BOOKING)));
+        waitUntil("the accept", () -> receivedLine("SOCKET LISTEN_DRIVER_REPLY_BOOKING"));
+        BookingModel booking = new Gson().fromJson(call("GET", "driver/booking/" + id, token).get("data"), BookingModel.class);
+        EventBus.getDefault().postSticky(booking);
+        EventBus.getDefault().postSticky(new Gson().fromJson(call("GET", "driver/config", token).get("data"), ConfigModel.class));
+        SessionManagerState.getInstance().updateIdBooking(id);
+        SessionManagerState.getInstance().updateIdCustomer(booking.getCustomer().getId());
+        SessionManagerState.getInstance().createStateSession(AppConstants.STATE_DANG_DON_KHACH);
+        SessionManagerState.getInstance().updateAction(AppConstants.STATE_DANG_DON_KHACH);
+        return token;
+    }
+
+    /** The material dialog on screen, or null. */
+    protected MaterialDialog materialDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof MaterialDialog && dialog.isShowing() ? (MaterialDialog) dialog : null;
     }
 }
