@@ -235,7 +235,6 @@ public abstract class AppTestBase {
     protected void finishTrips(String token, int count, int fare, int surcharge) throws Exception {
         IO.Options options = new IO.Options();
         options.forceNew = true;
-        options.transports = new String[]{"websocket"}; // an emit during the polling-to-websocket upgrade can be lost
         options.query = "user_id=" + SessionManagerUser.getInstance().getUserId() + "&user_type=DRIVER";
         Socket socket = IO.socket(AppConstants.URL_SERVER_SOCKET, options).connect();
         try {
