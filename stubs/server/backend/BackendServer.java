@@ -3,7 +3,6 @@
 package backend;
 
 import com.corundumstudio.socketio.Configuration;
-import com.corundumstudio.socketio.Transport;
 import com.corundumstudio.socketio.SocketConfig;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
@@ -107,8 +106,6 @@ public class BackendServer {
         Configuration config = new Configuration();
         config.setHostname(host);
         config.setPort(socketPort);
-        // polling only: an emit made during the polling-to-websocket upgrade could be lost
-        config.setTransports(Transport.POLLING);
         SocketConfig socketConfig = new SocketConfig();
         socketConfig.setReuseAddress(true);
         config.setSocketConfig(socketConfig);

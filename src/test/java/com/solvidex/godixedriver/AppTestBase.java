@@ -45,7 +45,9 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import io.socket.client.IO;
+import io.socket.client.Manager;
 import io.socket.client.Socket;
+import io.socket.engineio.client.Transport;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -235,6 +237,7 @@ public abstract class AppTestBase {
     protected void finishTrips(String token, int count, int fare, int surcharge) throws Exception {
         IO.Options options = new IO.Options();
         options.forceNew = true;
+        options.transports = new String[]{"websocket"}; // an emit during the polling-to-websocket upgrade can be lost
         options.query = "user_id=" + SessionManagerUser.getInstance().getUserId() + "&user_type=DRIVER";
         Socket socket = IO.socket(AppConstants.URL_SERVER_SOCKET, options).connect();
         try {
@@ -274,7 +277,7 @@ public abstract class AppTestBase {
         String token = loggedInDriver(phone);
         call("POST", "driver/available", token, "is_available", "1");
         Socket socket = SocketSingleton.getInstance().getSocket();
-        waitUntil("the socket", () -> receivedLine("SOCKET LISTEN_DRIVER_IS_AVAILABLE"));
+        waitForSocket();
         int id = customerBooks("Hoan Kiem", 125000).get("id").getAsInt();
         socket.emit(AppConstants.EVENT_EMIT_RECEIVE_BOOKING, new Gson().toJson(new ReceiveBookingModel(id,
                 SessionManagerUser.getInstance().getUserId(), AppConstants.KEY_ACCEPT_BOOKING)));
@@ -293,5 +296,23 @@ public abstract class AppTestBase {
     protected MaterialDialog materialDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog instanceof MaterialDialog && dialog.isShowing() ? (MaterialDialog) dialog : null;
+    }
+
+    /** Waits until the app's socket is connected and upgraded to websocket (an emit during the upgrade can be lost). */
+    protected void waitForSocket() {
+        waitUntil("the socket", () -> receivedLine("SOCKET LISTEN_DRIVER_IS_AVAILABLE") && "websocket".equals(transport()));
+    }
+
+    private static String transport() {
+        try {
+            Field engine = Manager.class.getDeclaredField("engine");
+            engine.setAccessible(true);
+            Field transport = io.socket.engineio.client.Socket.class.getDeclaredField("transport");
+            transport.setAccessible(true);
+            Transport current = (Transport) transport.get(engine.get(SocketSingleton.getInstance().getSocket().io()));
+            return current == null ? null : current.name;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -26,7 +26,7 @@ public class ReceiveTest extends AppTestBase {
     private static final String REPLY = "SOCKET LISTEN_DRIVER_REPLY_BOOKING user_id=1 ";
 
     private IntentForResult offer(MainActivity main, int fare) throws Exception {
-        waitUntil("the socket", () -> receivedLine("SOCKET LISTEN_DRIVER_IS_AVAILABLE"));
+        waitForSocket();
         customerBooks("Hoan Kiem", fare);
         waitUntil("the offer", () -> shadowOf(main).peekNextStartedActivityForResult() != null);
         return shadowOf(main).getNextStartedActivityForResult();
