@@ -5,27 +5,20 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class BaseListPageResponse<T> {
-    @SerializedName("success")
-    @Expose
-    private Boolean success;
-    @SerializedName("code")
-    @Expose
-    private Integer statusCode;
-    @SerializedName("data")
-    @Expose
-    private Page<T> data;
-
-    public Boolean getSuccess() {
-        return success;
-    }
+/**
+ * The BaseResponse wire format with a page of a list as its data; its callers read the code as the
+ * status code.
+ */
+public class BaseListPageResponse<T> extends BaseResponse<BaseListPageResponse.Page<T>> {
 
     public Integer getStatusCode() {
-        return statusCode;
+        return getCode();
     }
 
+    // Declared here so that a caller holding the raw type (HistoryPresenterImpl) still gets a Page.
+    @Override
     public Page<T> getData() {
-        return data;
+        return super.getData();
     }
 
     public static class Page<T> {

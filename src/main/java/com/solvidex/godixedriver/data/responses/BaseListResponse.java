@@ -1,30 +1,13 @@
 package com.solvidex.godixedriver.data.responses;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 import java.util.List;
 
-public class BaseListResponse<T> {
-    @SerializedName("success")
-    @Expose
-    private Boolean success;
-    @SerializedName("code")
-    @Expose
-    private Integer statusCode;
-    @SerializedName("data")
-    @Expose
-    private List<T> data;
-
-    public Boolean getSuccess() {
-        return success;
-    }
+/**
+ * The BaseResponse wire format with a list as its data; its callers read the code as the status code.
+ */
+public class BaseListResponse<T> extends BaseResponse<List<T>> {
 
     public Integer getStatusCode() {
-        return statusCode;
-    }
-
-    public List<T> getData() {
-        return data;
+        return getCode();
     }
 }
