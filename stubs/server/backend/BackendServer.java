@@ -270,7 +270,7 @@ public class BackendServer {
             if (blank(f.get(name))) return ok(false, 422, name + " is required", null);
         }
         if (findByPhone(f.get("phone")) != null) return ok(false, 704, "Phone already registered", null);
-        if (carType(Integer.parseInt(f.get("car_type_id"))) == null) return ok(false, 422, "Unknown car_type_id", null);
+        if (seedItem("car_type", Integer.parseInt(f.get("car_type_id"))) == null) return ok(false, 422, "Unknown car_type_id", null);
         JsonObject defaults = seed.getAsJsonObject("new_driver");
         Driver d = new Driver();
         d.id = drivers.size() + 1;
@@ -325,14 +325,8 @@ public class BackendServer {
         JsonArray rows = new JsonArray();
         for (int i = (page - 1) * 10; i < Math.min(done.size(), page * 10); i++) {
             Booking b = done.get(i);
-            JsonObject o = new JsonObject();
-            o.addProperty("id", b.id);
-            o.addProperty("source", b.source);
-            o.addProperty("destination", b.destination);
-            o.addProperty("fare", b.fare);
-            o.addProperty("surcharge", b.surcharge);
+            JsonObject o = bookingJson(b);
             o.addProperty("driver_charge", b.driverCharge);
-            o.add("payment_method", paymentMethod(b.paymentMethodId));
             o.add("driver", userJson(me, null));
             o.addProperty("end_time", b.endTime);
             rows.add(o);
@@ -368,7 +362,7 @@ public class BackendServer {
         }
         Booking b = new Booking();
         b.paymentMethodId = Integer.parseInt(f.get("payment_method_id"));
-        if (paymentMethod(b.paymentMethodId) == JsonNull.INSTANCE) return ok(false, 422, "Unknown payment_method_id", null);
+        if (seedItem("payment_method", b.paymentMethodId) == null) return ok(false, 422, "Unknown payment_method_id", null);
         if (!customers.containsKey(f.get("phone"))) customers.put(f.get("phone"), customers.size() + 1);
         b.id = bookings.size() + 1;
         b.customerId = customers.get(f.get("phone"));
@@ -521,7 +515,7 @@ public class BackendServer {
         o.add("customer", c);
         o.addProperty("fare", b.fare);
         o.addProperty("surcharge", b.surcharge);
-        o.add("payment_method", paymentMethod(b.paymentMethodId));
+        o.add("payment_method", seedItem("payment_method", b.paymentMethodId));
         o.addProperty("source", b.source);
         o.addProperty("source_lat", b.sourceLat);
         o.addProperty("source_lng", b.sourceLng);
@@ -546,7 +540,7 @@ public class BackendServer {
         o.addProperty("free_booking", d.freeBooking);
         o.addProperty("star", d.star);
         JsonObject car = new JsonObject();
-        car.add("car_type", carType(d.carTypeId));
+        car.add("car_type", seedItem("car_type", d.carTypeId));
         car.addProperty("license_plates_province", d.province);
         car.addProperty("license_plates_district", d.district);
         car.addProperty("license_plates_number", d.number);
@@ -554,18 +548,12 @@ public class BackendServer {
         return o;
     }
 
-    private JsonElement carType(int id) {
-        for (JsonElement e : seed.getAsJsonArray("car_type")) {
+    // The seed list's item (car_type, payment_method) with this id, or null.
+    private JsonElement seedItem(String list, int id) {
+        for (JsonElement e : seed.getAsJsonArray(list)) {
             if (e.getAsJsonObject().get("id").getAsInt() == id) return e;
         }
         return null;
-    }
-
-    private JsonElement paymentMethod(int id) {
-        for (JsonElement e : seed.getAsJsonArray("payment_method")) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) return e;
-        }
-        return JsonNull.INSTANCE;
     }
 
     private Driver findByPhone(String phone) {
