@@ -6,11 +6,9 @@ import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.google.gson.Gson;
 import com.solvidex.godixedriver.AppTestBase;
 import com.solvidex.godixedriver.R;
 import com.solvidex.godixedriver.data.models.BookingModel;
-import com.solvidex.godixedriver.data.models.ConfigModel;
 import com.solvidex.godixedriver.data.prefs.SessionManagerState;
 import com.solvidex.godixedriver.module.base.AppConstants;
 import com.solvidex.godixedriver.module.main.action.view.ActionActivity;
@@ -132,7 +130,7 @@ public class ActionTest extends AppTestBase {
         assertEquals(app.getString(R.string.don_khach), text(processing, R.id.tvAction));
 
         call("POST", "driver/booking/1/pick-up", token);
-        EventBus.getDefault().postSticky(new Gson().fromJson(call("GET", "driver/config", token).get("data"), ConfigModel.class));
+        stickyConfig(token);
         ActionActivity running = launch(ActionActivity.class, resumed);
         assertEquals("Airport", text(running, R.id.tvSource));
         running.findViewById(R.id.llDirect).performClick();

@@ -1,10 +1,7 @@
 package com.solvidex.godixedriver.module.main.main;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -25,30 +22,18 @@ import com.solvidex.godixedriver.module.main.promotion.view.FavourActivity;
 import com.solvidex.godixedriver.module.main.wallet.view.WalletActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLocationManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class MainTest extends AppTestBase {
-
-    private MainActivity launchWithLocation() {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(21.0285);
-        location.setLongitude(105.8542);
-        ShadowLocationManager gps = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
-        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        gps.setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
-        return launch(MainActivity.class);
-    }
 
     @Test
     public void mainShowsTheDriverGoesOnlineAndOfflineAndOpensEachScreen() throws Exception {
         loggedInDriver("0933000001");
-        MainActivity main = launchWithLocation();
+        MainActivity main = launchMainOnline();
         NavigationView nav = main.findViewById(R.id.nav_view);
         View header = nav.getHeaderView(0);
         assertEquals("Driver 0933000001", ((TextView) header.findViewById(R.id.tvUser)).getText().toString());
@@ -60,7 +45,7 @@ public class MainTest extends AppTestBase {
         waitUntil("online", () -> receivedLine("HTTP POST /api/driver/available {is_available=1}"));
         assertEquals(main.getString(R.string.on), text(main, R.id.tvState));
         waitUntil("location over the socket", () -> receivedLine(
-                "SOCKET LISTEN_LOCATION_FROM_DRIVER user_id=1 {\"lat\":21.0285,\"lng\":105.8542}"));
+                "SOCKET LISTEN_LOCATION_FROM_DRIVER user_id=1 {\"lat\":21.03,\"lng\":105.85}"));
         main.findViewById(R.id.scConnect).performClick();
         waitUntil("offline", () -> receivedLine("HTTP POST /api/driver/available {is_available=0}"));
         assertEquals(main.getString(R.string.off), text(main, R.id.tvState));
@@ -106,7 +91,7 @@ public class MainTest extends AppTestBase {
     @Test
     public void refusedOrUnreachableServerTurnsTheSwitchBackOff() throws Exception {
         call("POST", "driver/logout", loggedInDriver("0933000003"));
-        MainActivity main = launchWithLocation();
+        MainActivity main = launchMainOnline();
         SwitchCompat online = main.findViewById(R.id.scConnect);
         waitUntil("the refused driver offline", () -> receivedLine("HTTP POST /api/driver/available {is_available=0}"));
         assertFalse(online.isChecked());
