@@ -6,6 +6,10 @@ import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketConfig;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.corundumstudio.socketio.Transport;
+import com.corundumstudio.socketio.protocol.Packet;
+import com.corundumstudio.socketio.protocol.PacketType;
+import com.corundumstudio.socketio.transport.NamespaceClient;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
@@ -36,6 +40,8 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 public class BackendServer {
     static final String[] DRIVER_EVENTS = {"LISTEN_DRIVER_IS_AVAILABLE", "LISTEN_LOCATION_FROM_DRIVER", "LISTEN_LOCATION_BOOKING",
@@ -73,6 +79,7 @@ public class BackendServer {
     private JsonObject seed;
     private HttpServer http;
     private ExecutorService executor;
+    private ScheduledExecutorService noops;
     private SocketIOServer io;
 
     public BackendServer(int httpPort, int socketPort) {
@@ -109,6 +116,7 @@ public class BackendServer {
         SocketConfig socketConfig = new SocketConfig();
         socketConfig.setReuseAddress(true);
         config.setSocketConfig(socketConfig);
+        noops = Executors.newSingleThreadScheduledExecutor();
         io = new SocketIOServer(config);
         io.addConnectListener(client -> onConnect(client, true));
         io.addDisconnectListener(client -> onConnect(client, false));
@@ -123,6 +131,7 @@ public class BackendServer {
         if (io != null) io.stop();
         if (http != null) http.stop(0);
         if (executor != null) executor.shutdownNow();
+        if (noops != null) noops.shutdownNow();
         io = null;
         http = null;
     }
@@ -442,7 +451,18 @@ public class BackendServer {
         if (client != null) client.sendEvent(event, gson.toJson(data));
     }
 
+    // socket.io-client 0.8.3 switches to websocket only once its pending poll has ended, and netty-socketio
+    // ends one poll with a NOOP when the probe comes: if that NOOP arrives before the probe's answer, the
+    // client polls again and waits for that poll until the session is dropped. Like the engine.io server,
+    // end the polls of a client that is still polling, every 250 ms for the 10 s an upgrade may take.
+    private void endPollsUntilUpgraded(SocketIOClient client, int times) {
+        if (times == 0 || client.getTransport() != Transport.POLLING || !((NamespaceClient) client).getBaseClient().isConnected()) return;
+        ((NamespaceClient) client).getBaseClient().send(new Packet(PacketType.NOOP), Transport.POLLING);
+        noops.schedule(() -> endPollsUntilUpgraded(client, times - 1), 250, TimeUnit.MILLISECONDS);
+    }
+
     private synchronized void onConnect(SocketIOClient client, boolean connected) {
+        if (connected) endPollsUntilUpgraded(client, 40);
         String userId = client.getHandshakeData().getSingleUrlParam("user_id");
         String type = client.getHandshakeData().getSingleUrlParam("user_type");
         log("SOCKET " + (connected ? "connect" : "disconnect") + " user_id=" + userId + " user_type=" + type);
