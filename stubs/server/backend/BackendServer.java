@@ -7,6 +7,7 @@ import com.corundumstudio.socketio.SocketConfig;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
 import com.corundumstudio.socketio.Transport;
+import com.corundumstudio.socketio.handler.ClientHead;
 import com.corundumstudio.socketio.protocol.Packet;
 import com.corundumstudio.socketio.protocol.PacketType;
 import com.corundumstudio.socketio.transport.NamespaceClient;
@@ -456,8 +457,9 @@ public class BackendServer {
     // client polls again and waits for that poll until the session is dropped. Like the engine.io server,
     // end the polls of a client that is still polling, every 250 ms for the 10 s an upgrade may take.
     private void endPollsUntilUpgraded(SocketIOClient client, int times) {
-        if (times == 0 || client.getTransport() != Transport.POLLING || !((NamespaceClient) client).getBaseClient().isConnected()) return;
-        ((NamespaceClient) client).getBaseClient().send(new Packet(PacketType.NOOP), Transport.POLLING);
+        ClientHead base = ((NamespaceClient) client).getBaseClient();
+        if (times == 0 || base.getCurrentTransport() != Transport.POLLING || !base.isConnected()) return;
+        base.send(new Packet(PacketType.NOOP), Transport.POLLING);
         noops.schedule(() -> endPollsUntilUpgraded(client, times - 1), 250, TimeUnit.MILLISECONDS);
     }
 
