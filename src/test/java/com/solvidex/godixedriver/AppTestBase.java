@@ -132,6 +132,17 @@ public abstract class AppTestBase {
         return launch(type, new Intent(app, type));
     }
 
+    /** Closes an activity that launch() started, through pause, stop and destroy, as the system does. */
+    protected void destroy(Activity activity) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == activity) {
+                started.remove(controller);
+                controller.pause().stop().destroy();
+                return;
+            }
+        }
+    }
+
     /** Runs the main looper (with its clock) until the condition holds, while network answers arrive. */
     protected void waitUntil(String what, BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 20000;

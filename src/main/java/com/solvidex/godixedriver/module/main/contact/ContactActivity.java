@@ -64,6 +64,7 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (contactActivity == this) contactActivity = null;
         super.onDestroy();
     }
 

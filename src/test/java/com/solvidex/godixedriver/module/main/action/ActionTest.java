@@ -69,6 +69,13 @@ public class ActionTest extends AppTestBase {
     }
 
     @Test
+    public void tripScreenRestoredWithoutItsBookingStillOpens() throws Exception {
+        loggedInDriver("0933000006");
+        ActionActivity action = launch(ActionActivity.class);
+        assertFalse(action.isFinishing());
+    }
+
+    @Test
     public void driverCancelsWithAReasonFromTheConfig() throws Exception {
         acceptedTrip("0933000002");
         ActionActivity action = launch(ActionActivity.class);

@@ -2,6 +2,7 @@ package com.solvidex.godixedriver.module.main.history;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +15,8 @@ import org.junit.Test;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class HistoryTest extends AppTestBase {
 
@@ -23,6 +26,13 @@ public class HistoryTest extends AppTestBase {
 
     private static String cell(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static void pullToRefresh(HistoryActivity history) throws Exception {
+        SwipeRefreshLayout swipe = history.findViewById(R.id.swipeRefreshLayout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 
     @Test
@@ -47,12 +57,22 @@ public class HistoryTest extends AppTestBase {
         list.scrollToPosition(9);
         waitUntil("second page", () -> requests(2) == 1 && list.getAdapter().getItemCount() == 12);
 
-        SwipeRefreshLayout swipe = history.findViewById(R.id.swipeRefreshLayout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        pullToRefresh(history);
         waitUntil("first page again", () -> requests(1) == 2);
         waitUntil("first page replacing the list", () -> list.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
+    public void failedPullToRefreshLeavesTheListTakingTouches() throws Exception {
+        finishTrips(loggedInDriver("0922000003"), 1, 120000, 0);
+        HistoryActivity history = launch(HistoryActivity.class);
+        RecyclerView list = history.findViewById(R.id.rvHistory);
+        waitUntil("first page", () -> list.getAdapter().getItemCount() == 1);
+        server.stop();
+        pullToRefresh(history);
+        waitForDialog(R.string.error_504);
+        View.OnTouchListener touch = shadowOf(list).getOnTouchListener();
+        assertTrue(touch == null || !touch.onTouch(list, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)));
     }
 
     @Test

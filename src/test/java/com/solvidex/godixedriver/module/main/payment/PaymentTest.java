@@ -13,6 +13,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 public class PaymentTest extends AppTestBase {
 
@@ -32,5 +34,17 @@ public class PaymentTest extends AppTestBase {
         payment.findViewById(R.id.tvAction).performClick();
         assertEquals(ConfirmActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(15000, EventBus.getDefault().getStickyEvent(BookingModel.class).getSurcharge().intValue());
+    }
+
+    @Test
+    public void surchargeBeyondTheIntRangeShowsAnErrorAndStays() throws Exception {
+        EventBus.getDefault().postSticky(new Gson().fromJson(customerBooks("Hoan Kiem", 125000), BookingModel.class));
+        PaymentActivity payment = launch(PaymentActivity.class);
+        EditText surcharge = payment.findViewById(R.id.etSurcharge);
+        surcharge.setText("3000000000");
+        assertEquals("3.000.000.000", surcharge.getText().toString());
+        payment.findViewById(R.id.tvAction).performClick();
+        waitForDialog(R.string.error_surcharge);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

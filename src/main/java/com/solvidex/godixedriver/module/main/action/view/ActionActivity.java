@@ -102,8 +102,7 @@ public class ActionActivity extends BaseActivity implements View.OnClickListener
     private String[] reasonStringList;
     private int[] reasonIdStringList;
     /**
-     * Passed to the reason dialog as its preselected index, then overwritten with the chosen
-     * reason's id.
+     * Passed to the reason dialog as its preselected index, then set to the chosen row's index.
      */
     private Integer idChooseReason = 0;
     private Socket mSocket;
@@ -126,7 +125,7 @@ public class ActionActivity extends BaseActivity implements View.OnClickListener
         EventBus.getDefault().register(this);
         mSocket = SocketSingleton.getInstance().getSocket();
         setContentView(R.layout.activity_action);
-        // Exposes this instance through a static field.
+        // Exposes this instance through a static field until onDestroy.
         AppConstants.actionActivity = this;
     }
 
@@ -151,6 +150,7 @@ public class ActionActivity extends BaseActivity implements View.OnClickListener
         mSocket.off(Socket.EVENT_CONNECT);
         mSocket.off(Socket.EVENT_DISCONNECT);
         mSocket.off(AppConstants.EVENT_ON_CUSTOMER_CANCEL_BOOKING);
+        if (AppConstants.actionActivity == this) AppConstants.actionActivity = null;
         super.onDestroy();
     }
 
@@ -326,8 +326,8 @@ public class ActionActivity extends BaseActivity implements View.OnClickListener
                                             // The row's view id is the value from itemsIds. With
                                             // reason ids {3, 7}, picking the second row sends
                                             // reasonId 7.
-                                            idChooseReason = view.getId();
-                                            actionPresenter.cancelBooking(bookingModel.getId(), idChooseReason);
+                                            idChooseReason = which;
+                                            actionPresenter.cancelBooking(bookingModel.getId(), view.getId());
                                             return true;
                                         }
                                     }).show();
@@ -374,12 +374,15 @@ public class ActionActivity extends BaseActivity implements View.OnClickListener
         mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 
         mMap.getUiSettings().setMyLocationButtonEnabled(true);
-        // Uses the coordinates chosen in setDataUI. Zoom 17 is street level.
-        LatLng latLng = new LatLng(latitude, longitude);
-        mMap.addMarker(new MarkerOptions().position(latLng).title("").icon(BitmapDescriptorFactory
-                .defaultMarker(BitmapDescriptorFactory.HUE_GREEN)));
-        cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, 17);
-        mMap.moveCamera(cameraUpdate);
+        // Uses the coordinates chosen in setDataUI; without them (no booking, or a state that
+        // neither branch takes) no marker is set. Zoom 17 is street level.
+        if (latitude != null && longitude != null) {
+            LatLng latLng = new LatLng(latitude, longitude);
+            mMap.addMarker(new MarkerOptions().position(latLng).title("").icon(BitmapDescriptorFactory
+                    .defaultMarker(BitmapDescriptorFactory.HUE_GREEN)));
+            cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, 17);
+            mMap.moveCamera(cameraUpdate);
+        }
 
         // setMyLocationEnabled throws SecurityException without a location permission. In that
         // case the marker stays, but the my-location layer is skipped.

@@ -37,8 +37,15 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_password);
-        // Keeps the most recently created instance in a static field that other code can reach.
+        // Keeps the most recently created instance in a static field that other code can reach,
+        // until it is destroyed.
         changePasswordActivity = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (changePasswordActivity == this) changePasswordActivity = null;
+        super.onDestroy();
     }
 
     @Override

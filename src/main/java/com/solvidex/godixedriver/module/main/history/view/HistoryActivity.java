@@ -57,6 +57,12 @@ public class HistoryActivity extends BaseActivity implements HistoryGeneral.Hist
     }
 
     @Override
+    protected void onDestroy() {
+        if (historyActivity == this) historyActivity = null;
+        super.onDestroy();
+    }
+
+    @Override
     protected void setControl() {
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
@@ -84,7 +90,7 @@ public class HistoryActivity extends BaseActivity implements HistoryGeneral.Hist
             public void onRefresh() {
                 // Resetting to 1 makes the next reply replace the list instead of appending to it.
                 currentPage = 1;
-                // block touches on the list until the reloaded data arrives
+                // block touches on the list until the reload's reply (or the offline error) arrives
                 rvHistory.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
@@ -158,6 +164,20 @@ public class HistoryActivity extends BaseActivity implements HistoryGeneral.Hist
             };
             rvHistory.addOnScrollListener(scrollListener);
         }
+    }
+
+    @Override
+    public void hideDialogLoading() {
+        super.hideDialogLoading();
+        // The presenter hides the loading dialog on every reply, data or error, so a reload has ended.
+        rvHistory.setOnTouchListener(null);
+    }
+
+    @Override
+    public void networkConnectError() {
+        super.networkConnectError();
+        // Offline no reload is sent, so no reply would let the list take touches again.
+        rvHistory.setOnTouchListener(null);
     }
 
     @Override

@@ -21,7 +21,6 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SwitchCompat;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -93,7 +92,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         OnMapReadyCallback, View.OnClickListener, CompoundButton.OnCheckedChangeListener, MainGeneral.MainView {
     private static final String TAG = "MainActivity";
     /**
-     * Static reference to the current instance, set in onCreate.
+     * Static reference to the current instance, set in onCreate and cleared in onDestroy.
      */
     public static MainActivity mainActivity;
     @BindView(R.id.drawer_layout)
@@ -134,7 +133,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     private Timer timer;
     private GoogleApiClient mLocationClient;
     private Emitter.Listener receiveBooking;
-    private AlertDialog dialog;
+    private Dialog dialog;
     private MainGeneral.MainPresenter mainPresenter;
     private ConfigModel configModel;
 
@@ -362,8 +361,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 }
             }
         };
-        // Bound to the shared socket under EVENT_ON_RECEIVE_BOOKING. Each call to listenerSocket
-        // adds this listener.
+        // Bound to the shared socket under EVENT_ON_RECEIVE_BOOKING until onDestroy takes it off.
         mSocket.on(AppConstants.EVENT_ON_RECEIVE_BOOKING, receiveBooking);
     }
 
@@ -551,11 +549,13 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             dialog.dismiss();
         }
         if (mSocket != null) {
+            mSocket.off(AppConstants.EVENT_ON_RECEIVE_BOOKING, receiveBooking);
             mSocket.disconnect();
         }
         AppConstants.IS_LOCATION_READY = false;
         stopLocationService();
         EventBus.getDefault().unregister(this);
+        if (mainActivity == this) mainActivity = null;
         super.onDestroy();
     }
 
@@ -645,10 +645,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                             bookingModel = null;
                         } else {
                             // While disconnected, the accept is sent from the next EVENT_CONNECT
-                            // callback. Nothing here calls connect(); the location tick does that.
-                            // The bookingModel null check makes later connect events act only
-                            // while a booking is still pending.
-                            mSocket.on(Socket.EVENT_CONNECT, new Emitter.Listener() {
+                            // callback only. Nothing here calls connect(); the location tick does
+                            // that.
+                            mSocket.once(Socket.EVENT_CONNECT, new Emitter.Listener() {
                                 @Override
                                 public void call(Object... objects) {
                                     Log.d("test_socket", "Socket connected");
@@ -688,9 +687,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                             bookingModel = null;
 
                         } else {
-                            // The deny is sent from the next connect event, under the same
-                            // pending-booking check as the accept path.
-                            mSocket.on(Socket.EVENT_CONNECT, new Emitter.Listener() {
+                            // The deny is sent from the next connect event only, as on the accept
+                            // path.
+                            mSocket.once(Socket.EVENT_CONNECT, new Emitter.Listener() {
                                 @Override
                                 public void call(Object... objects) {
                                     Log.d("test_socket", "connected");
@@ -796,7 +795,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             width = display.getWidth();
             height = display.getHeight();
         }
-        final Dialog dialog = new Dialog(this, R.style.MyDialog);
+        dialog = new Dialog(this, R.style.MyDialog);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.layout_dialog_notification, null);
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         attributes.width = width;

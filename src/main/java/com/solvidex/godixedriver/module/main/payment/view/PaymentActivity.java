@@ -58,7 +58,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
         // register() and bookingModel is set once register() returns.
         EventBus.getDefault().register(this);
         setContentView(R.layout.activity_payment);
-        // Keeps this instance reachable through AppConstants.
+        // Keeps this instance reachable through AppConstants until onDestroy.
         AppConstants.paymentActivity = this ;
     }
 
@@ -78,6 +78,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (AppConstants.paymentActivity == this) AppConstants.paymentActivity = null;
         super.onDestroy();
     }
 
@@ -140,13 +141,18 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
             case R.id.tvAction: {
                 String saveVat;
                 // Removes the grouping dots, e.g. "12.345" becomes "12345". A blank field counts
-                // as a surcharge of 0.
+                // as a surcharge of 0; one beyond the int range that the booking holds is refused.
                 if (!etSurcharge.getText().toString().trim().replace(".", "").isEmpty()) {
                     saveVat = etSurcharge.getText().toString().trim().replace(".", "");
                 } else {
                     saveVat = "0";
                 }
-                bookingModel.setSurcharge(Integer.parseInt(saveVat));
+                try {
+                    bookingModel.setSurcharge(Integer.parseInt(saveVat));
+                } catch (NumberFormatException e) {
+                    showDialogError(R.string.error_surcharge);
+                    break;
+                }
                 // Posted sticky so ConfirmActivity gets the updated booking when it registers.
                 EventBus.getDefault().postSticky(bookingModel);
                 startActivity(new Intent(this, ConfirmActivity.class));

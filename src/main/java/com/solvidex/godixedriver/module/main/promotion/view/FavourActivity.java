@@ -19,7 +19,7 @@ import com.solvidex.godixedriver.module.main.promotion.presenter.FavourPresenter
 public class FavourActivity extends BaseActivity implements FavourGeneral.FavourView {
 
     /**
-     * Points to the most recently created instance.
+     * Points to the most recently created instance until it is destroyed.
      */
     public static FavourActivity favourActivity;
 
@@ -39,6 +39,12 @@ public class FavourActivity extends BaseActivity implements FavourGeneral.Favour
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favour);
         favourActivity = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (favourActivity == this) favourActivity = null;
+        super.onDestroy();
     }
 
     @Override

@@ -187,8 +187,10 @@ public class RegisterActivity extends BaseActivity implements RegisterGeneral.Re
 
     @Override
     public void showListCarType(List<CarType> list) {
-        // Entries are appended to the existing lists. A reload happens only while nameStringList
-        // is still null, so entries are not doubled.
+        // The lists are refilled, so a second reply (a tap before the first fetch came back) does
+        // not double the entries.
+        nameList.clear();
+        idList.clear();
         for (int i = 0; i < list.size(); i++) {
             nameList.add(list.get(i).getName());
             idList.add(list.get(i).getId());
@@ -371,10 +373,13 @@ public class RegisterActivity extends BaseActivity implements RegisterGeneral.Re
             if (cursor == null) {
                 path = contentUri.getPath();
             } else {
-                cursor.moveToFirst();
-                int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                path = cursor.getString(index);
-                cursor.close();
+                try {
+                    cursor.moveToFirst();
+                    int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                    path = cursor.getString(index);
+                } finally {
+                    cursor.close();
+                }
             }
         } catch (Exception e) {
         }

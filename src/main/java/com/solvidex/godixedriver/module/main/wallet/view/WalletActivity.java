@@ -44,6 +44,12 @@ public class WalletActivity extends BaseActivity implements WalletGeneral.Wallet
     }
 
     @Override
+    protected void onDestroy() {
+        if (walletActivity == this) walletActivity = null;
+        super.onDestroy();
+    }
+
+    @Override
     protected void setControl() {
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
