@@ -199,6 +199,11 @@ public abstract class AppTestBase {
         return false;
     }
 
+    /** How many lines the stand-in printed that start so. */
+    protected long lines(String start) {
+        return server.received().stream().filter(l -> l.startsWith(start)).count();
+    }
+
     /** Calls the stand-in directly (test set-up and the customer's side). */
     protected JsonObject call(String method, String path, String token, String... form) throws Exception {
         FormBody.Builder body = new FormBody.Builder();

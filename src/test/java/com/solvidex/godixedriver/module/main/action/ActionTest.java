@@ -122,7 +122,7 @@ public class ActionTest extends AppTestBase {
         assertEquals("Hoan Kiem", text(launch(ActionActivity.class, resumed), R.id.tvSource));
         waitUntil("the location for the customer", () -> receivedLine(
                 "SOCKET LISTEN_LOCATION_BOOKING user_id=1 {\"lat\":21.03,\"lng\":105.85,\"customer_id\":1}"));
-        assertEquals(1, server.received().stream().filter(l -> l.startsWith("SOCKET LISTEN_DRIVER_IS_AVAILABLE")).count());
+        assertEquals(1, lines("SOCKET LISTEN_DRIVER_IS_AVAILABLE"));
     }
 
     @Test

@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class HistoryTest extends AppTestBase {
 
     private long requests(int page) {
-        return server.received().stream().filter(l -> l.startsWith("HTTP GET /api/driver/booking/history?page=" + page + " ")).count();
+        return lines("HTTP GET /api/driver/booking/history?page=" + page + " ");
     }
 
     private static String cell(View row, int id) {

@@ -38,10 +38,6 @@ public class ReceiveTest extends AppTestBase {
         return shadowOf(main).getNextStartedActivityForResult();
     }
 
-    private long lines(String start) {
-        return server.received().stream().filter(l -> l.startsWith(start)).count();
-    }
-
     /** Runs the main looper for a while, so that a socket event's listeners have all run. */
     private void settle() {
         long until = System.currentTimeMillis() + 1000;

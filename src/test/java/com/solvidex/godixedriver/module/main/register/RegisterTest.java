@@ -160,7 +160,7 @@ public class RegisterTest extends AppTestBase {
         fill(register, " ", "0913000002");
         send(register, R.string.error_empty);
         tapDialogButton(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(1, server.received().stream().filter(l -> l.startsWith("HTTP POST /api/register-driver")).count());
+        assertEquals(1, lines("HTTP POST /api/register-driver"));
 
         fill(register, "Other Driver", "0913000002");
         send(register, R.string.phone_exist);
