@@ -1,5 +1,6 @@
 package com.solvidex.godixedriver.data.prefs;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.solvidex.godixedriver.module.base.GodixeDriverApplication;
@@ -13,7 +14,7 @@ public class SessionManagerLanguage {
     private static SessionManagerLanguage instance;
 
     private SessionManagerLanguage() {
-        mSharedPreferences = GodixeDriverApplication.getInstance().getSharedPreferences(PREF_NAME, 0);
+        mSharedPreferences = GodixeDriverApplication.getInstance().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
     }
 
     public static SessionManagerLanguage getInstance() {

@@ -1,6 +1,7 @@
 package com.solvidex.godixedriver.data.prefs;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.solvidex.godixedriver.module.base.AppConstants;
@@ -18,7 +19,7 @@ public class SessionManagerState {
 
     @SuppressLint("CommitPrefEdits")
     private SessionManagerState() {
-        mSharedPreferences = GodixeDriverApplication.getInstance().getSharedPreferences(PREF_NAME, 0);
+        mSharedPreferences = GodixeDriverApplication.getInstance().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         editor = mSharedPreferences.edit();
     }
 

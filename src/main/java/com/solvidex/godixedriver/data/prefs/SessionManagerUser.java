@@ -1,5 +1,6 @@
 package com.solvidex.godixedriver.data.prefs;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.solvidex.godixedriver.data.models.UserModel;
@@ -13,7 +14,7 @@ public class SessionManagerUser {
     private SharedPreferences.Editor editor;
 
     // Shared pref mode
-    private int PRIVATE_MODE = 0;
+    private int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     // Sharedpref file name
     private static final String PREF_NAME = "DataUser";

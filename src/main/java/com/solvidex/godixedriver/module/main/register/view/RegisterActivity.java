@@ -26,6 +26,7 @@ import butterknife.BindView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.solvidex.godixedriver.R;
 import com.solvidex.godixedriver.data.models.CarType;
+import com.solvidex.godixedriver.module.base.AppConstants;
 import com.solvidex.godixedriver.module.base.BaseActivity;
 import com.solvidex.godixedriver.module.main.register.RegisterGeneral;
 import com.solvidex.godixedriver.module.main.register.presenter.RegisterPresenterImpl;
@@ -101,8 +102,8 @@ public class RegisterActivity extends BaseActivity implements RegisterGeneral.Re
     };
     private String mFilePath = "";
     /**
-     * Request code for the permission prompt. The image pickers use 111 (gallery) and 222
-     * (camera).
+     * Request code for the permission prompt. The image pickers use GALLERY_INTENT and
+     * CAMERA_INTENT.
      */
     private static final int REQUEST_CODE = 1002;
 
@@ -323,7 +324,7 @@ public class RegisterActivity extends BaseActivity implements RegisterGeneral.Re
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //choose from gallery
-        if (requestCode == 111) {
+        if (requestCode == AppConstants.GALLERY_INTENT) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data.getData() != null) {
                     try {
@@ -337,7 +338,7 @@ public class RegisterActivity extends BaseActivity implements RegisterGeneral.Re
                     }
                 }
             }
-        } else if (requestCode == 222) {
+        } else if (requestCode == AppConstants.CAMERA_INTENT) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data.getData() != null) {
                     if (!Objects.equals(getRealPathFromURI(data.getData()), "")) {
@@ -424,7 +425,7 @@ public class RegisterActivity extends BaseActivity implements RegisterGeneral.Re
         Intent intent = new Intent();
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
-        startActivityForResult(Intent.createChooser(intent, getResources().getString(R.string.select_image)), 111);
+        startActivityForResult(Intent.createChooser(intent, getResources().getString(R.string.select_image)), AppConstants.GALLERY_INTENT);
     }
 
     private void openCamera() {
@@ -432,7 +433,7 @@ public class RegisterActivity extends BaseActivity implements RegisterGeneral.Re
         // The camera opens only if some activity can handle the capture intent. If none can, the
         // tap does nothing.
         if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
-            startActivityForResult(takePictureIntent, 222);
+            startActivityForResult(takePictureIntent, AppConstants.CAMERA_INTENT);
         }
     }
 
