@@ -64,10 +64,7 @@ public class SocketSingleton {
     }
 
     public Socket getSocket() {
-        if (mSocket != null) {
-            return mSocket;
-        }
-        return null;
+        return mSocket;
     }
 
     private void initSocket() {

@@ -27,7 +27,7 @@ public class TimeHelper {
      */
     @SuppressLint("DefaultLocale")
     private static String[] workTimeValidate(String time) {
-        Long currentTime = System.currentTimeMillis();
+        long currentTime = System.currentTimeMillis();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(DATE_TIME_FROM_SERVER);
         Date createDateServer = null;
         try {
@@ -125,9 +125,9 @@ public class TimeHelper {
         DateTime dateTimeSearch = new DateTime(date);
         Date dateServer = dateTimeSearch.toDate();
 
-        Calendar calendar1 = Calendar.getInstance();
-        calendar1.setTime(dateServer);
-        return calendar1.get(Calendar.DAY_OF_WEEK);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(dateServer);
+        return calendar.get(Calendar.DAY_OF_WEEK);
 
     }
 
@@ -222,7 +222,7 @@ public class TimeHelper {
                 }
 
                 if (h > 0) {
-                    return "" + String.format("%02dh", h);
+                    return String.format("%02dh", h);
                 }
             }
         }

@@ -28,7 +28,6 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.gson.Gson;
 import com.solvidex.godixedriver.R;
 import com.solvidex.godixedriver.data.models.ActionSocketModel;
-import com.solvidex.godixedriver.data.models.BookingCancelReason;
 import com.solvidex.godixedriver.data.models.BookingModel;
 import com.solvidex.godixedriver.data.models.CancelBookingSocketModel;
 import com.solvidex.godixedriver.data.models.ConfigModel;
@@ -175,13 +174,12 @@ public class ActionActivity extends BaseActivity implements View.OnClickListener
         // reasonIdStringList[i]. Without config, both arrays are empty.
         if (configModel != null) {
             for (int i = 0; i < configModel.getBookingCancelReason().size(); i++) {
-                reasonList.add(((BookingCancelReason) configModel.getBookingCancelReason().get(i)).getName());
-                reasonIdList.add(((BookingCancelReason) configModel.getBookingCancelReason().get(i)).getId());
+                reasonList.add(configModel.getBookingCancelReason().get(i).getName());
+                reasonIdList.add(configModel.getBookingCancelReason().get(i).getId());
             }
         }
         reasonStringList = new String[reasonList.size()];
         reasonStringList = reasonList.toArray(reasonStringList);
-        reasonIdStringList = new int[reasonIdList.size()];
         reasonIdStringList = buildIntArray(reasonIdList);
 
         listenerSocket();

@@ -69,7 +69,7 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
                 if (phoneNumber.length() > 0) {
                     forgetPasswordPresenter.forgetPassword(phoneNumber);
                 } else {
-                    showDialogError(Integer.valueOf(541), getResources().getString(R.string.error_empty));
+                    showDialogError(541, getResources().getString(R.string.error_empty));
                 }
                 break;
         }

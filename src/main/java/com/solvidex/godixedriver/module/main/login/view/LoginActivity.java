@@ -106,7 +106,7 @@ public class LoginActivity extends BaseActivity implements LoginGeneral.LoginVie
           presenter.login(phone, password);
         } else {
           // Empty fields are caught here, before any network check, request or loading dialog.
-          showDialogError(Integer.valueOf(541), getResources().getString(R.string.empty_login));
+          showDialogError(541, getResources().getString(R.string.empty_login));
         } break;
       case R.id.tvRegister:
         startActivity(new Intent(LoginActivity.this, RegisterActivity.class));

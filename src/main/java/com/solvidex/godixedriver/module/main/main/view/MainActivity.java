@@ -485,8 +485,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     if (SessionManagerState.getInstance().getIdCustomer() != 0) {
                         customerId = SessionManagerState.getInstance().getIdCustomer();
                         LatLngBookingEmitSocketModel latLngBookingEmitSocketModel = new LatLngBookingEmitSocketModel(latitude, longitude, customerId);
-                        Gson gson1 = new Gson();
-                        String latLngBookingJsonObject = gson1.toJson(latLngBookingEmitSocketModel);
+                        String latLngBookingJsonObject = gson.toJson(latLngBookingEmitSocketModel);
                         if (mSocket.connected()) {
                             Log.d("test_socket", "LatLngBooking:" + latLngBookingJsonObject);
                             mSocket.emit(AppConstants.EVENT_EMIT_LOCATION_BOOKING, latLngBookingJsonObject);
@@ -801,7 +800,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         attributes.width = width;
         attributes.height = height;
         dialog.setContentView(dialogView);
-        View dialogLayout = (View) dialog.findViewById(R.id.layout_dialog);
+        View dialogLayout = dialog.findViewById(R.id.layout_dialog);
         ImageView imageView = (ImageView) dialog.findViewById(R.id.ivNotification);
         ImageView close = (ImageView) dialog.findViewById(R.id.ivClose);
 

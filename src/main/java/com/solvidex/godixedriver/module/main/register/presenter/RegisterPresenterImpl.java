@@ -46,18 +46,18 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterGeneral.Registe
                         break;
 
                     case CALL_API_RESULT_TIMEOUT:
-                        int idResult = (int) result;
-                        getView().showDialogError(idResult);
+                        int timeout = (int) result;
+                        getView().showDialogError(timeout);
                         break;
 
                     case CALL_API_RESULT_FAILURE:
-                        int idResult1 = (int) result;
-                        getView().showDialogError(idResult1);
+                        int failure = (int) result;
+                        getView().showDialogError(failure);
                         break;
 
                     case CALL_API_RESULT_NO_SUCCESS:
-                        int idResult2 = (int) result;
-                        getView().showDialogError(idResult2);
+                        int no_success = (int) result;
+                        getView().showDialogError(no_success);
                         break;
                 }
 
@@ -72,18 +72,18 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterGeneral.Registe
                         break;
 
                     case CALL_API_RESULT_TIMEOUT:
-                        int idResult = (int) result;
-                        getView().showDialogError(idResult);
+                        int timeout = (int) result;
+                        getView().showDialogError(timeout);
                         break;
 
                     case CALL_API_RESULT_FAILURE:
-                        int idResult1 = (int) result;
-                        getView().showDialogError(idResult1);
+                        int failure = (int) result;
+                        getView().showDialogError(failure);
                         break;
 
                     case CALL_API_RESULT_NO_SUCCESS:
-                        int idResult2 = (int) result;
-                        getView().showDialogError(idResult2);
+                        int no_success = (int) result;
+                        getView().showDialogError(no_success);
                         break;
                 }
                 break;

@@ -200,7 +200,6 @@ public class RegisterActivity extends BaseActivity implements RegisterGeneral.Re
         idType = idList.get(0);
         nameStringList = new String[nameList.size()];
         nameStringList = nameList.toArray(nameStringList);
-        idIntList = new int[idList.size()];
         // The ids are unboxed into an int array because the dialog's itemsIds takes int[].
         idIntList = buildIntArray(idList);
     }
