@@ -10,7 +10,7 @@ public abstract class BasePresenter<V extends IBaseView> implements ApiListener 
     public BasePresenter(V view) {
         this.view = view;
         mApiMethod = new ApiMethod();
-        mApiMethod.setmApiListener(this);
+        mApiMethod.setApiListener(this);
         resolveSetRequire();
     }
 

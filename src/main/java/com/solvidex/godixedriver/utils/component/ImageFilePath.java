@@ -28,13 +28,13 @@ public class ImageFilePath {
             if (cursor != null) {
                 try {
                     if (cursor.moveToFirst()) {
-                        int data = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
-                        if (data >= 0 && cursor.getString(data) != null) {
-                            return cursor.getString(data);
+                        int dataColumn = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+                        if (dataColumn >= 0 && cursor.getString(dataColumn) != null) {
+                            return cursor.getString(dataColumn);
                         }
-                        int displayName = cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME);
-                        if (displayName >= 0 && cursor.getString(displayName) != null) {
-                            name = cursor.getString(displayName);
+                        int displayNameColumn = cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME);
+                        if (displayNameColumn >= 0 && cursor.getString(displayNameColumn) != null) {
+                            name = cursor.getString(displayNameColumn);
                         }
                     }
                 } finally {

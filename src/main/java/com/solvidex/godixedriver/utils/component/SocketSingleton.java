@@ -170,7 +170,7 @@ public class SocketSingleton {
 
     }
 
-    public static class RelaxedHostNameVerifier implements HostnameVerifier {
+    public static class DefaultHostNameVerifier implements HostnameVerifier {
         @Override
         public boolean verify(String hostname, SSLSession session) {
             // Delegates entirely, so this gives the same answer as the platform default verifier.

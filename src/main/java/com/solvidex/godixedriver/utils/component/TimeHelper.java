@@ -26,7 +26,7 @@ public class TimeHelper {
      * [4]. For example, 90 minutes elapsed puts "1" in [2], because toHours truncates.
      */
     @SuppressLint("DefaultLocale")
-    private static String[] workTimeValidate(String time) {
+    private static String[] getElapsedTime(String time) {
         long currentTime = System.currentTimeMillis();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(DATE_TIME_FROM_SERVER);
         Date createDateServer = null;
@@ -134,12 +134,12 @@ public class TimeHelper {
     /**
      * Minutes to hours, e.g. 90 becomes "1.5".
      */
-    public static String getHour(Integer i) {
-        return String.valueOf((float) i / 60);
+    public static String getHour(Integer minutes) {
+        return String.valueOf((float) minutes / 60);
     }
 
     // Returns seconds since the epoch, or 0 if the date cannot be parsed
-    public static long getTimeMilliseconds(String date) {
+    public static long getTimeSeconds(String date) {
         SimpleDateFormat formatter = new SimpleDateFormat(DATE_TIME);
         long output = 0;
         try {
@@ -153,12 +153,12 @@ public class TimeHelper {
     }
 
     /**
-     * The input is seconds, matching getTimeMilliseconds, and the output is zero-padded dd/MM/yyyy
+     * The input is seconds, matching getTimeSeconds, and the output is zero-padded dd/MM/yyyy
      * so it parses back with DATE_TIME.
      */
-    public static String getStrDateFromTimeMilliseconds(Long timeInMilis) {
+    public static String getStrDateFromTimeSeconds(Long timeInSeconds) {
         Calendar cal = Calendar.getInstance();
-        cal.setTimeInMillis(timeInMilis * 1000);
+        cal.setTimeInMillis(timeInSeconds * 1000);
         int year = cal.get(Calendar.YEAR);
         int month = cal.get(Calendar.MONTH);
         int day = cal.get(Calendar.DAY_OF_MONTH);

@@ -1,8 +1,8 @@
 package com.solvidex.godixedriver.data.networks.api;
 
 /**
- * obj is the response body for SUCCESS and NO_DATA; otherwise it is an Integer string resource id.
+ * result is the response body for SUCCESS and NO_DATA; otherwise it is an Integer string resource id.
  */
 public interface ApiListener {
-    void onResponseListener(ApiFunction apiFunction, ApiStatus status, Object obj);
+    void onResponseListener(ApiFunction apiFunction, ApiStatus status, Object result);
 }

@@ -33,8 +33,8 @@ public class ApiMethod {
      * Set this before any response can arrive. Every callback branch calls the listener without a
      * null check.
      */
-    public void setmApiListener(ApiListener mApiListener) {
-        this.mApiListener = mApiListener;
+    public void setApiListener(ApiListener apiListener) {
+        this.mApiListener = apiListener;
     }
 
     public ApiMethod() {
@@ -52,16 +52,16 @@ public class ApiMethod {
         handleResponse(apiInterfaces.pickUpCustomer(String.valueOf(bookingId)), ApiFunction.POST_PICK_UP_CUSTOMER);
     }
 
-    public void getOffCustomer(Integer bookingId, Integer price) {
-        handleResponse(apiInterfaces.getOffCustomer(String.valueOf(bookingId), price), ApiFunction.POST_GET_OFF_CUSTOMER);
+    public void getOffCustomer(Integer bookingId, Integer surcharge) {
+        handleResponse(apiInterfaces.getOffCustomer(String.valueOf(bookingId), surcharge), ApiFunction.POST_GET_OFF_CUSTOMER);
     }
 
     public void availableBooking(Integer available) {
         handleResponse(apiInterfaces.availableBooking(available), ApiFunction.POST_AVAILABLE_BOOKING);
     }
 
-    public void cancelBooking(Integer bookingId, Integer cancelId) {
-        handleResponse(apiInterfaces.cancelBooking(String.valueOf(bookingId), cancelId), ApiFunction.POST_CANCEL_BOOKING);
+    public void cancelBooking(Integer bookingId, Integer reasonId) {
+        handleResponse(apiInterfaces.cancelBooking(String.valueOf(bookingId), reasonId), ApiFunction.POST_CANCEL_BOOKING);
     }
 
     public void getConfig() {

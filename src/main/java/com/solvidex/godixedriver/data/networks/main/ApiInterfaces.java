@@ -24,7 +24,7 @@ import retrofit2.http.Query;
 public interface ApiInterfaces {
     @FormUrlEncoded
     @POST("driver/available")
-    Call<BaseResponse<Object>> availableBooking(@Field("is_available") Integer type);
+    Call<BaseResponse<Object>> availableBooking(@Field("is_available") Integer available);
 
     @FormUrlEncoded
     @POST("driver/login")

@@ -30,6 +30,6 @@ public interface ActionGeneral {
 
         void getConfig();
 
-        void availableBooking(Integer bookingId);
+        void availableBooking(Integer availability);
     }
 }

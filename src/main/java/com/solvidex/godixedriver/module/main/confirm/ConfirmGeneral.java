@@ -17,6 +17,6 @@ public interface ConfirmGeneral {
     }
 
     interface ConfirmPresenter {
-        void getOffCustomer(Integer driverId, Integer bookingId);
+        void getOffCustomer(Integer bookingId, Integer surcharge);
     }
 }

@@ -21,7 +21,7 @@ public class ApiMethodTest extends AppTestBase {
 
     private ApiMethod api() {
         ApiMethod api = new ApiMethod();
-        api.setmApiListener((function, status, data) -> answer = new Object[]{function, status, data});
+        api.setApiListener((function, status, data) -> answer = new Object[]{function, status, data});
         return api;
     }
 

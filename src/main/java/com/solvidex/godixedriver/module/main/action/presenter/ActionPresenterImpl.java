@@ -127,9 +127,9 @@ public class ActionPresenterImpl extends BasePresenter<ActionGeneral.ActionView>
     }
 
     @Override
-    public void availableBooking(Integer bookingId) {
+    public void availableBooking(Integer availability) {
         if (getView().isNetworkConnect()) {
-            mApiMethod.availableBooking(bookingId);
+            mApiMethod.availableBooking(availability);
         } else {
             getView().networkConnectError();
         }

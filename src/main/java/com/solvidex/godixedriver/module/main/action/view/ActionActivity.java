@@ -99,11 +99,11 @@ public class ActionActivity extends BaseActivity implements View.OnClickListener
     private ArrayList<String> reasonList = new ArrayList<>();
     private ArrayList<Integer> reasonIdList = new ArrayList<>();
     private String[] reasonStringList;
-    private int[] reasonIdStringList;
+    private int[] reasonIdIntList;
     /**
      * Passed to the reason dialog as its preselected index, then set to the chosen row's index.
      */
-    private Integer idChooseReason = 0;
+    private Integer selectedReasonIndex = 0;
     private Socket mSocket;
     private CameraUpdate cameraUpdate;
     private Emitter.Listener customerCancelBooking;
@@ -171,7 +171,7 @@ public class ActionActivity extends BaseActivity implements View.OnClickListener
         });
 
         // Names and ids are collected in parallel, so row i of the reason dialog maps to
-        // reasonIdStringList[i]. Without config, both arrays are empty.
+        // reasonIdIntList[i]. Without config, both arrays are empty.
         if (configModel != null) {
             for (int i = 0; i < configModel.getBookingCancelReason().size(); i++) {
                 reasonList.add(configModel.getBookingCancelReason().get(i).getName());
@@ -180,7 +180,7 @@ public class ActionActivity extends BaseActivity implements View.OnClickListener
         }
         reasonStringList = new String[reasonList.size()];
         reasonStringList = reasonList.toArray(reasonStringList);
-        reasonIdStringList = buildIntArray(reasonIdList);
+        reasonIdIntList = buildIntArray(reasonIdList);
 
         listenerSocket();
     }
@@ -316,15 +316,15 @@ public class ActionActivity extends BaseActivity implements View.OnClickListener
                 // cancel event over it.
                 if (mSocket.connected()) {
                     new MaterialDialog.Builder(this).title(R.string.choose_reason).items(reasonStringList)
-                            .itemsIds(reasonIdStringList)
-                            .itemsCallbackSingleChoice(idChooseReason,
+                            .itemsIds(reasonIdIntList)
+                            .itemsCallbackSingleChoice(selectedReasonIndex,
                                     new MaterialDialog.ListCallbackSingleChoice() {
                                         @Override
                                         public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                                             // The row's view id is the value from itemsIds. With
                                             // reason ids {3, 7}, picking the second row sends
                                             // reasonId 7.
-                                            idChooseReason = which;
+                                            selectedReasonIndex = which;
                                             actionPresenter.cancelBooking(bookingModel.getId(), view.getId());
                                             return true;
                                         }

@@ -10,8 +10,8 @@ import com.solvidex.godixedriver.module.main.change_password.ChangePasswordGener
  */
 public class ChangePasswordPresenterImpl extends BasePresenter<ChangePasswordGeneral.ChangePasswordView> implements ChangePasswordGeneral.ChangePasswordPresenter {
 
-    public ChangePasswordPresenterImpl(ChangePasswordGeneral.ChangePasswordView itemView) {
-        super(itemView);
+    public ChangePasswordPresenterImpl(ChangePasswordGeneral.ChangePasswordView view) {
+        super(view);
     }
 
     @Override

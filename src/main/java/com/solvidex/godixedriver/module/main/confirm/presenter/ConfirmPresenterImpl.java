@@ -8,8 +8,8 @@ import com.solvidex.godixedriver.module.base.BasePresenter;
 import com.solvidex.godixedriver.module.main.confirm.ConfirmGeneral;
 
 public class ConfirmPresenterImpl extends BasePresenter<ConfirmGeneral.ConfirmView> implements ConfirmGeneral.ConfirmPresenter {
-    public ConfirmPresenterImpl(ConfirmGeneral.ConfirmView itemView) {
-        super(itemView);
+    public ConfirmPresenterImpl(ConfirmGeneral.ConfirmView view) {
+        super(view);
     }
 
     @Override
@@ -48,11 +48,11 @@ public class ConfirmPresenterImpl extends BasePresenter<ConfirmGeneral.ConfirmVi
     }
 
     @Override
-    public void getOffCustomer(Integer driverId, Integer bookingId) {
+    public void getOffCustomer(Integer bookingId, Integer surcharge) {
         // When offline, nothing is sent and no loading dialog is opened.
         if (getView().isNetworkConnect()) {
             getView().showDialogLoading();
-            mApiMethod.getOffCustomer(driverId, bookingId);
+            mApiMethod.getOffCustomer(bookingId, surcharge);
         } else getView().networkConnectError();
     }
 }

@@ -28,9 +28,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Recycler
     private HistoryModel item;
     private Callback callback;
 
-    public HistoryAdapter(Activity activity, List<HistoryModel> listCars) {
+    public HistoryAdapter(Activity activity, List<HistoryModel> listData) {
         this.activity = activity;
-        this.listData = listCars;
+        this.listData = listData;
     }
     public void setCallback(Callback callback) {
         this.callback = callback;

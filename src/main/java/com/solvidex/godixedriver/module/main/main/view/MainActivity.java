@@ -201,7 +201,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         tvUser = header.findViewById(R.id.tvUser);
         tvCarNumber = header.findViewById(R.id.tvCarNumber);
         rbRating = header.findViewById(R.id.rbRating);
-        setDateUser();
+        setDataUser();
         listenerSocket();
         // The notification dialog shows only if config was already received when the views are set
         // up.
@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     }
 
-    private void setDateUser() {
+    private void setDataUser() {
         ImageLoader.getInstance().loadImageAvatar(this, SessionManagerUser.getInstance().getUserAvatar(), civUser);
         tvUser.setText(SessionManagerUser.getInstance().getUserName());
         tvCarNumber.setText(SessionManagerUser.getInstance().getUserCarNumber());
@@ -477,7 +477,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     isMoveMap = true;
                 }
                 Gson gson = new Gson();
-                String latLngJsonObject = gson.toJson(latLngEmitSocketModel);
+                String latLngJson = gson.toJson(latLngEmitSocketModel);
                 Log.d("test_socket", "Service update location");
                 if (mSocket != null) {
                     // An idCustomer of 0 means there is no active customer, and only the plain
@@ -485,15 +485,15 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     if (SessionManagerState.getInstance().getIdCustomer() != 0) {
                         customerId = SessionManagerState.getInstance().getIdCustomer();
                         LatLngBookingEmitSocketModel latLngBookingEmitSocketModel = new LatLngBookingEmitSocketModel(latitude, longitude, customerId);
-                        String latLngBookingJsonObject = gson.toJson(latLngBookingEmitSocketModel);
+                        String latLngBookingJson = gson.toJson(latLngBookingEmitSocketModel);
                         if (mSocket.connected()) {
-                            Log.d("test_socket", "LatLngBooking:" + latLngBookingJsonObject);
-                            mSocket.emit(AppConstants.EVENT_EMIT_LOCATION_BOOKING, latLngBookingJsonObject);
+                            Log.d("test_socket", "LatLngBooking:" + latLngBookingJson);
+                            mSocket.emit(AppConstants.EVENT_EMIT_LOCATION_BOOKING, latLngBookingJson);
                         }
                     }
                     if (mSocket.connected()) {
-                        Log.d("test_socket", "LatLng:" + latLngJsonObject);
-                        mSocket.emit(AppConstants.EVENT_EMIT_LOCATION_SOCKET, latLngJsonObject);
+                        Log.d("test_socket", "LatLng:" + latLngJson);
+                        mSocket.emit(AppConstants.EVENT_EMIT_LOCATION_SOCKET, latLngJson);
                     } else {
                         mSocket.connect();
                     }

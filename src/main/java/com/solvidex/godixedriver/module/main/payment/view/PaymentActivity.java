@@ -139,16 +139,16 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tvAction: {
-                String saveVat;
+                String surchargeText;
                 // Removes the grouping dots, e.g. "12.345" becomes "12345". A blank field counts
                 // as a surcharge of 0; one beyond the int range that the booking holds is refused.
                 if (!etSurcharge.getText().toString().trim().replace(".", "").isEmpty()) {
-                    saveVat = etSurcharge.getText().toString().trim().replace(".", "");
+                    surchargeText = etSurcharge.getText().toString().trim().replace(".", "");
                 } else {
-                    saveVat = "0";
+                    surchargeText = "0";
                 }
                 try {
-                    bookingModel.setSurcharge(Integer.parseInt(saveVat));
+                    bookingModel.setSurcharge(Integer.parseInt(surchargeText));
                 } catch (NumberFormatException e) {
                     showDialogError(R.string.error_surcharge);
                     break;

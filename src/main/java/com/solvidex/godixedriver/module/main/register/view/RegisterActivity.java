@@ -86,10 +86,10 @@ public class RegisterActivity extends BaseActivity implements RegisterGeneral.Re
     private ArrayList<Integer> idList = new ArrayList<>();
     private RegisterGeneral.RegisterPresenter registerPresenter;
     /**
-     * idChoose is the preselected row in the car type dialog. Its default of 0 matches idType,
-     * which is set to the first fetched type.
+     * selectedCarTypeIndex is the preselected row in the car type dialog. Its default of 0 matches
+     * idType, which is set to the first fetched type.
      */
-    private Integer idChoose = 0;
+    private Integer selectedCarTypeIndex = 0;
     private Integer idType = 0;
     private String[] nameStringList;
     private int[] idIntList;
@@ -239,13 +239,13 @@ public class RegisterActivity extends BaseActivity implements RegisterGeneral.Re
                             .title(R.string.choose_car_type)
                             .items(nameStringList)
                             .itemsIds(idIntList)
-                            .itemsCallbackSingleChoice(idChoose, new MaterialDialog.ListCallbackSingleChoice() {
+                            .itemsCallbackSingleChoice(selectedCarTypeIndex, new MaterialDialog.ListCallbackSingleChoice() {
                                 @Override
                                 public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
-                                    idChoose = which;
+                                    selectedCarTypeIndex = which;
                                     // idType comes from the item view's id, not from the row
-                                    // index. idChoose keeps the index so the dialog reopens on the
-                                    // same row.
+                                    // index. selectedCarTypeIndex keeps the index so the dialog
+                                    // reopens on the same row.
                                     idType = itemView.getId();
                                     etCarType.setText(text);
                                     return true;

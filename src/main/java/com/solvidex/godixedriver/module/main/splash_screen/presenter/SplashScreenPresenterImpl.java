@@ -25,9 +25,9 @@ public class SplashScreenPresenterImpl extends BasePresenter<SplashScreenGeneral
                 switch (status) {
                     case CALL_API_RESULT_SUCCESS:
                         // On success the data is a BaseResponse that wraps the ConfigModel.
-                        BaseResponse<ConfigModel> mBaseResponse = (BaseResponse) data;
-                        ConfigModel response = mBaseResponse.getData();
-                        getView().getConfigSuccess(response);
+                        BaseResponse<ConfigModel> baseResponse = (BaseResponse) data;
+                        ConfigModel configModel = baseResponse.getData();
+                        getView().getConfigSuccess(configModel);
                         break;
                     // NO_DATA reports failure without an error dialog, unlike the other failure
                     // statuses.

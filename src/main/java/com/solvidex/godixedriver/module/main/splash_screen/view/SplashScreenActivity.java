@@ -74,9 +74,9 @@ public class SplashScreenActivity extends BaseActivity implements SplashScreenGe
     }
 
     private void moveActivity() {
-        Handler SECONDS_LOADING = new Handler();
+        Handler handler = new Handler();
         // Keeps the splash visible for 2000 ms, and login state is read again when the delay ends.
-        SECONDS_LOADING.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (SessionManagerUser.getInstance().isLoggedIn()) {
@@ -92,11 +92,11 @@ public class SplashScreenActivity extends BaseActivity implements SplashScreenGe
 
     private boolean verifyPermission() {
         // Three permissions are checked here, while all four in PERMISSIONS_LIST are requested.
-        int access_fine_location = ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-        int read_storage = ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int permissionCamera = ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int permissionReadStorage = ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         int permissionLocation = ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
         if (permissionLocation == PackageManager.PERMISSION_GRANTED &&
-                access_fine_location == PackageManager.PERMISSION_GRANTED && read_storage == PackageManager.PERMISSION_GRANTED) {
+                permissionCamera == PackageManager.PERMISSION_GRANTED && permissionReadStorage == PackageManager.PERMISSION_GRANTED) {
             return true;
         } else {
             ActivityCompat.requestPermissions(this, PERMISSIONS_LIST, REQUEST_CODE);

@@ -26,9 +26,9 @@ public class WalletPresenterImpl extends BasePresenter<WalletGeneral.WalletView>
                 // callback.
                 switch (status) {
                     case CALL_API_RESULT_SUCCESS:
-                        BaseResponse<UserModel> mBaseResponse = (BaseResponse) data;
-                        UserModel response = mBaseResponse.getData();
-                        getView().getProfileSuccess(response);
+                        BaseResponse<UserModel> baseResponse = (BaseResponse) data;
+                        UserModel userModel = baseResponse.getData();
+                        getView().getProfileSuccess(userModel);
                         break;
                     case CALL_API_RESULT_NO_SUCCESS:
                         // For these statuses data is an Integer error code, and any other type
