@@ -6,7 +6,7 @@ import com.solvidex.godixedriver.module.base.IBaseView;
 
 /**
  * Contract between the action screen and its presenter: the presenter issues booking API calls and
- * reports each result back through one view callback.
+ * reports results back through the view callbacks.
  */
 public interface ActionGeneral {
     interface ActionView extends IBaseView {

@@ -19,7 +19,7 @@ public interface MainGeneral {
         void getConfig();
 
         /**
-         * The availability value and booking_id are passed on to the API as given.
+         * The availability value is passed on to the API as given.
          */
         void availableBooking(Integer availability);
     }

@@ -51,8 +51,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Recycler
         holder.setIsRecyclable(false);
         item = listData.get(position);
         holder.tvDestication.setText(item.getDestination());
-        // The price shown is fare plus surcharge in German number style, e.g. 12500.5 becomes
-        // "12.500,5".
+        // The price shown is fare plus surcharge in German number style, e.g. 12500 becomes
+        // "12.500".
         double price = item.getFare() + item.getSurcharge();
         holder.tvPrice.setText(NumberFormat.getNumberInstance(Locale.GERMANY).format(price));
         holder.tvTypeCar.setText(item.getDriver().getMainCar().getCarType().getName());

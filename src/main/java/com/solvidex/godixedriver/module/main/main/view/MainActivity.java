@@ -325,8 +325,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     /**
      * The listener runs on the socket client's thread, not the UI thread. The sound plays before
      * parsing, so a payload that fails as JSON still rings but is then dropped. bookingModel is
-     * kept in the field for onActivityResult. The listed screens are finished so the
-     * ReceiveActivity result comes back to this activity.
+     * kept in the field for onActivityResult. The listed screens are finished so that the
+     * driver is back on this screen when ReceiveActivity closes.
      */
     public void listenerSocket() {
         receiveBooking = new Emitter.Listener() {
